@@ -58,6 +58,7 @@ public class Host {
     }
 
     public void stop() {
+        if (activity == null) return;
         activity.pause().stop().destroy();
         service.destroy();
     }
