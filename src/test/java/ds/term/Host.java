@@ -51,8 +51,10 @@ public class Host {
     public Host start(String ip) throws Exception {
         udp_data._process_globals();
         service = Robolectric.buildService(starter.class).create();
-        starter._kvs._put("IP_ip", ip);
-        starter._kvs._put("IP2_ip", ip);
+        if (ip != null) {
+            starter._kvs._put("IP_ip", ip);
+            starter._kvs._put("IP2_ip", ip);
+        }
         activity = Robolectric.buildActivity(main.class).setup();
         return this;
     }
@@ -77,21 +79,21 @@ public class Host {
         return condition.getAsBoolean();
     }
 
+    /** Drawer row i: its icon, title and body. */
+    public ViewGroup row(int i) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) activity.get()._left_menu._clv1._asview().getObject()).getChildAt(0)).getChildAt(i);
+    }
+
     /** Each drawer row as "title | body" (its icon left out). */
     public List<String> rows() {
-        ViewGroup items = (ViewGroup) ((ViewGroup) activity.get()._left_menu._clv1._asview().getObject()).getChildAt(0);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) items.getChildAt(i);
-            rows.add(texts(row.getChildAt(1)) + " | " + texts(row.getChildAt(2)));
-        }
+        for (int i = 0; i < activity.get()._left_menu._clv1._getsize(); i++) rows.add(texts(row(i).getChildAt(1)) + " | " + texts(row(i).getChildAt(2)));
         return rows;
     }
 
     /** The colour of row i's icon (the highlight of a selected address). */
     public int iconColor(int i) {
-        ViewGroup items = (ViewGroup) ((ViewGroup) activity.get()._left_menu._clv1._asview().getObject()).getChildAt(0);
-        return ((TextView) ((ViewGroup) items.getChildAt(i)).getChildAt(0)).getCurrentTextColor();
+        return ((TextView) row(i).getChildAt(0)).getCurrentTextColor();
     }
 
     /** The texts of a view and its children, joined by " | ". */

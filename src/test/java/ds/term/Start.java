@@ -22,6 +22,12 @@ public class Start {
         System.exit(0);
     }
 
+    /** The colour of a top bar icon (its placeholder is a flat colour of its name). */
+    static String icon(class_left_menu m, anywheresoftware.b4a.objects.ImageViewWrapper icon) {
+        int c = ((android.graphics.drawable.BitmapDrawable) icon.getObject().getDrawable()).getBitmap().getPixel(0, 0);
+        return c == m._color_green ? "green" : c == m._color_yellow ? "yellow" : c == m._color_red ? "red" : "white";
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run {
@@ -41,7 +47,9 @@ public class Start {
             main m = host.activity.get();
             class_left_menu menu = m._left_menu;
             System.out.println("== top bar");
-            System.out.println("phone Wi-Fi: " + menu._topmenu_appstrength.getText() + ", router: " + menu._topmenu_routerstrength.getText());
+            System.out.println("phone Wi-Fi: " + icon(menu, menu._topmenu_appicon) + " " + menu._topmenu_appstrength.getText()
+                    + ", link: " + icon(menu, menu._topmenu_udpicon) + ", router: " + icon(menu, menu._topmenu_routericon) + " "
+                    + menu._topmenu_routerstrength.getText() + ", MySQL: " + icon(menu, menu._topmenu_mysqlicon));
             System.out.println("== drawer rows");
             java.util.List<String> rows = host.rows();
             for (int i = 0; i < rows.size(); i++) System.out.println(i + ": " + rows.get(i) + (i > 1 && i < 7 && host.iconColor(i) == menu._color_yellow ? "  (selected)" : ""));
