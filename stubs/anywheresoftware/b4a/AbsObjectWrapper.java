@@ -8,8 +8,6 @@ public class AbsObjectWrapper<T> {
 
     public void setObject(T object) { this.object = object; }
 
-    public boolean IsInitialized() { return object != null; }
-
     @SuppressWarnings("unchecked")
     public static <W extends AbsObjectWrapper<?>> W ConvertToWrapper(W wrapper, Object o) {
         ((AbsObjectWrapper<Object>) wrapper).setObject(o);

@@ -4,14 +4,10 @@ package anywheresoftware.b4a;
 public interface B4AClass {
     BA getBA();
 
-    boolean IsInitialized();
-
     abstract class ImplB4AClass implements B4AClass {
         protected BA ba;
 
         public BA getBA() { return ba; }
-
-        public boolean IsInitialized() { return ba != null; }
 
         /** The BA of the module that initialized this class. */
         public BA getActivityBA() { return ba; }

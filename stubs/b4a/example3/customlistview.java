@@ -33,8 +33,6 @@ public class customlistview {
 
     public Object _getvalue(int index) { return values.get(index); }
 
-    public B4XViewWrapper _getpanel(int index) { return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), items.getChildAt(index)); }
-
     public String _insertat(int index, B4XViewWrapper pnl, Object value) {
         insert(index, pnl.getObject(), pnl.getHeight(), value);
         return "";

@@ -10,7 +10,6 @@ public class Timer {
     private BA ba;
     private String eventName;
     private long interval;
-    private boolean enabled;
     private final Runnable tick = new Runnable() {
         public void run() {
             handler.postDelayed(this, interval);
@@ -28,9 +27,6 @@ public class Timer {
     /** Disabling and enabling again restarts the countdown. */
     public void setEnabled(boolean value) {
         handler.removeCallbacks(tick);
-        enabled = value;
         if (value) handler.postDelayed(tick, interval);
     }
-
-    public boolean getEnabled() { return enabled; }
 }
