@@ -27,11 +27,10 @@ public class LayoutBuilder {
         public final ViewWrapper<View> vw = new ViewWrapper<>();
     }
 
-    private static double scaleRate;
-
-    public static void setScaleRate(double rate) { scaleRate = rate; }
-
     /** Nothing is scaled: layouts are placed by their scripts for the device they run on. */
+    public static void setScaleRate(double rate) {
+    }
+
     public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
     }
 
