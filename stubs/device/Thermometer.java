@@ -1,6 +1,6 @@
 // Stand-in for the Wi-Fi thermometer (a device): a UDP responder on a loopback address and port.
 // "rec" gets its frame, built from its own state; ssid:/pass:/Fsta:/Fupd:/Fwww: change that state and
-// get "<prefix> <status>" (0 done, 1 refused); "update:<url>" gets "update:<its message>".
+// get "<prefix> <status>" (0 done, 1 refused); "update:<url>" keeps the url and gets "update:<its message>".
 package device;
 
 import java.net.DatagramPacket;
@@ -15,6 +15,8 @@ public class Thermometer {
     private String ssid = "Dom", password = "haslo123";
     private String wifiFlag = "1", updateFlag = "1", mysqlFlag = "1";
     private int polls;
+    /** The firmware address of the last "update:" command. */
+    public volatile String firmwareUrl;
 
     /** type: 100, 200 or 500; updateAnswer and mysqlAnswer: "<http code>:<body>" as the servers gave them. */
     public Thermometer(String host, int port, String type, String updateAnswer, String mysqlAnswer) throws Exception {
@@ -46,7 +48,10 @@ public class Thermometer {
 
     synchronized String answer(String command) {
         if (command.equals("rec")) return frame();
-        if (command.startsWith("update:")) return "update:Aktualizacja rozpoczęta";
+        if (command.startsWith("update:")) {
+            firmwareUrl = command.substring(7);
+            return "update:Aktualizacja rozpoczęta";
+        }
         String prefix = command.substring(0, Math.min(5, command.length())), value = command.substring(prefix.length());
         boolean flag = value.equals("0") || value.equals("1");
         if (prefix.equals("ssid:") && !value.isEmpty()) ssid = value;

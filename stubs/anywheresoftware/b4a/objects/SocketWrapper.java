@@ -12,11 +12,12 @@ import java.net.InetAddress;
 public class SocketWrapper {
     public static class UDPSocket {
         private DatagramSocket socket;
+        private Thread receiver;
 
         public void Initialize(BA ba, String eventName, int port, int receiveBufferSize) throws Exception {
             DatagramSocket s = socket = new DatagramSocket(port);
             Handler main = new Handler(Looper.getMainLooper());
-            Thread t = new Thread(() -> {
+            Thread t = receiver = new Thread(() -> {
                 while (!s.isClosed()) {
                     UDPPacket p = new UDPPacket();
                     p.packet = new DatagramPacket(new byte[receiveBufferSize], receiveBufferSize);
@@ -43,7 +44,12 @@ public class SocketWrapper {
             }).start();
         }
 
-        public void Close() { if (socket != null) socket.close(); }
+        /** Returns once the port is free: a socket closed while its thread receives keeps the port until that thread leaves. */
+        public void Close() throws InterruptedException {
+            if (socket == null) return;
+            socket.close();
+            receiver.join();
+        }
 
         public static class UDPPacket {
             DatagramPacket packet;

@@ -738,7 +738,7 @@ if (anywheresoftware.b4a.keywords.Common.IsNumber(_version)) {
 if (Double.parseDouble(_version)-Double.parseDouble(_udp_data._soft_version)>0) { 
 _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Po pomyślnej aktualizacji należy pobrać i zainstalować aplikację Android w takiej samej wersji: "+_version),BA.ObjectToCharSequence("Aktualizacja termometru"),"Zaktualizuj","Anuluj","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),ba);
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(_starter.getObject()),"UDP_Send",(Object)("update:http://firmware.example/ds-term/"+_body));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(_starter.getObject()),"UDP_Send",(Object)("update:https://firmware.example/ds-term/"+_body));
  };
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Brak dostępnej aktualizacji systemu"),anywheresoftware.b4a.keywords.Common.True);

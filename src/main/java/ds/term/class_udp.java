@@ -70,10 +70,13 @@ _timer_connection_udp.setEnabled(__c.False);
 return "";
 }
 /**
- * Only polling restarts here. The timeout restarts with the next packet from the host.
+ * Polling restarts here, and so does the timeout of a connection that was up when paused.
  */
 public String  _resume() throws Exception{
 _timer_send_rec.setEnabled(__c.True);
+if (udp_data._udp_flag) { 
+_timer_connection_udp.setEnabled(__c.True);
+ };
 return "";
 }
 public String  _timer_connection_udp_tick() throws Exception{

@@ -195,7 +195,7 @@ public class MenuTest {
         assertTrue(Host.runUntil(3000, () -> body(12).equals("Połączono")));
     }
 
-    /** J12: a long click on row 13 asks before it sends the newer firmware's address; "Anuluj" sends nothing. */
+    /** J12: a long click on row 13 asks before it sends the newer firmware's https address; "Anuluj" sends nothing. */
     @Test
     public void firmwareUpdate() throws Exception {
         startWithThermometer("500");
@@ -207,5 +207,6 @@ public class MenuTest {
         }
         assertEquals("Aktualizacja rozpoczęta", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("https://firmware.example/ds-term/ds-term_00001.06.bin", thermometer.firmwareUrl);
     }
 }

@@ -55,16 +55,23 @@ public class UdpTest {
         assertEquals("rec", sent(1000));
     }
 
-    /** J15: no "rec" while main is paused; polling starts again on resume. */
+    /** J15: no "rec" while main is paused; polling starts again on resume, and so does the timeout of a link that was up. */
     @Test
     public void pauseStopsPollingAndResumeRestartsIt() throws Exception {
         listener = new DatagramSocket(60500, InetAddress.getByName("127.0.0.1"));
         Host.phone(true, "\"Dom\"", true, true);
         host.start("127.0.0.1");
+        assertEquals("rec", sent(1100));
+        byte[] frame = "500;1.05;1;2;3;4;x;y;NC;NC;1;1;-50;1;200:SQL2;1;-1:;".getBytes("UTF-8");
+        listener.send(new DatagramPacket(frame, frame.length, InetAddress.getByName("127.0.0.1"), 49999));
+        assertTrue(Host.runUntil(500, () -> udp_data._udp_flag));
         host.activity.pause();
         assertEquals(null, sent(2100));
         host.activity.resume();
         assertEquals("rec", sent(1100));
+        Host.run(2500);
+        assertFalse(udp_data._udp_flag);
+        assertEquals("", udp_data._module_type);
     }
 
     /** J3: frames fill udp_data; 3.5 s without one the link is lost and the fields cleared; it comes back. */
