@@ -155,20 +155,19 @@ public String  _box_13_handling() throws Exception{
 String _body = "";
 String _icon = "";
 int _color = 0;
-int _status = 0;
-String _mac = "";
+int _colon = 0;
+String _code = "";
 _body = "";
 _icon = "";
 _color = 0;
-_status = 0;
-_mac = "";
-_mac = "";
+_colon = 0;
+_code = "";
  // the answer has the form "<http code>:<body>"
-_status = _udp_data._update_answer.indexOf(":");
-if (_status>-1) { 
-_mac = _udp_data._update_answer.substring((int) (0),_status);
-_body = _udp_data._update_answer.substring((int) (_status+1),_udp_data._update_answer.length());
-switch (BA.switchObjectToInt(_mac,"200","-1")) {
+_colon = _udp_data._update_answer.indexOf(":");
+if (_colon>-1) { 
+_code = _udp_data._update_answer.substring((int) (0),_colon);
+_body = _udp_data._update_answer.substring((int) (_colon+1),_udp_data._update_answer.length());
+switch (BA.switchObjectToInt(_code,"200","-1")) {
 case 0: {
 if (_body.contains(".bin") && _body.length()>12) { 
  // the version number is the part of the file name right before ".bin"
@@ -200,7 +199,7 @@ _icon = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf205
 _color = _color_red;
  break; }
 default: {
-_body = "Błąd połączenia z serwerem. Błąd: "+_mac;
+_body = "Błąd połączenia z serwerem. Błąd: "+_code;
 _icon = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf205)));
 _color = _color_red;
  break; }
@@ -237,20 +236,19 @@ public String  _box_14_handling() throws Exception{
 String _body = "";
 String _icon = "";
 int _color = 0;
-int _status = 0;
-String _mac = "";
+int _colon = 0;
+String _code = "";
 _body = "";
 _icon = "";
 _color = 0;
-_status = 0;
-_mac = "";
-_mac = "";
+_colon = 0;
+_code = "";
  // the answer has the form "<http code>:<body>"
-_status = _udp_data._mysql_answer.indexOf(":");
-if (_status>-1) { 
-_mac = _udp_data._mysql_answer.substring((int) (0),_status);
-_body = _udp_data._mysql_answer.substring((int) (_status+1),_udp_data._mysql_answer.length());
-switch (BA.switchObjectToInt(_mac,"200","-1")) {
+_colon = _udp_data._mysql_answer.indexOf(":");
+if (_colon>-1) { 
+_code = _udp_data._mysql_answer.substring((int) (0),_colon);
+_body = _udp_data._mysql_answer.substring((int) (_colon+1),_udp_data._mysql_answer.length());
+switch (BA.switchObjectToInt(_code,"200","-1")) {
 case 0: {
 if (_body.startsWith("SQL2")) { 
 _body = "Połączono z bazą danych";
@@ -272,7 +270,7 @@ _icon = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf205
 _color = _color_red;
  break; }
 default: {
-_body = "Brak połączenia z serwerem. Błąd: "+_mac;
+_body = "Brak połączenia z serwerem. Błąd: "+_code;
 _icon = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf205)));
 _color = _color_red;
  break; }
@@ -717,20 +715,20 @@ _topmenu_udpicon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywor
 return "";
 }
 public String  _update_ds_term() throws Exception{
-String _mac = "";
+String _code = "";
 String _body = "";
 String _version = "";
-int _status = 0;
+int _colon = 0;
 int _response = 0;
-_mac = "";
+_code = "";
 _body = "";
-_status = 0;
+_colon = 0;
 _response = 0;
-_status = _udp_data._update_answer.indexOf(":");
-if (_status>-1) { 
-_mac = _udp_data._update_answer.substring((int) (0),_status);
-_body = _udp_data._update_answer.substring((int) (_status+1),_udp_data._update_answer.length());
-if ((_mac).equals("200")) { 
+_colon = _udp_data._update_answer.indexOf(":");
+if (_colon>-1) { 
+_code = _udp_data._update_answer.substring((int) (0),_colon);
+_body = _udp_data._update_answer.substring((int) (_colon+1),_udp_data._update_answer.length());
+if ((_code).equals("200")) { 
 if (_body.contains(".bin") && _body.length()>12) { 
  // the version number is the part of the file name right before ".bin"
 _version = _body.substring((int) (_body.length()-12),(int) (_body.length()-4));
