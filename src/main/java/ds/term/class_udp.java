@@ -2,9 +2,6 @@ package ds.term;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.SocketWrapper;
-import anywheresoftware.b4a.objects.Timer;
 
 import b4a.example.dateutils;
 
@@ -148,7 +145,7 @@ udp_data._conversion(getActivityBA(),_pakiet);
 return "";
 }
 public String  _udp_sendpacket(String _pak) throws Exception{
-anywheresoftware.b4a.objects.SocketWrapper.UDPSocket.UDPPacket _p1 = null;
+anywheresoftware.b4a.objects.SocketWrapper.UDPSocket.UDPPacket _packet = null;
 // Without Wi-Fi nothing is sent and _host keeps its previous value.
 if (_wifi.isWifiConnected()) { 
  // the device's own access point, otherwise the stored address
@@ -157,10 +154,10 @@ _host = "192.168.4.1";
  }else {
 _host = BA.ObjectToString(starter._kvs._get("IP_ip"));
  };
-_p1 = new anywheresoftware.b4a.objects.SocketWrapper.UDPSocket.UDPPacket();
-// Replies are sent to port 60500, but the local socket listens on 49999.
-_p1.Initialize(_pak.getBytes("UTF8"),_host,(int) (60500));
-_udp_socket.Send(_p1);
+_packet = new anywheresoftware.b4a.objects.SocketWrapper.UDPSocket.UDPPacket();
+// The thermometer listens on port 60500; its replies come back to the local socket on 49999.
+_packet.Initialize(_pak.getBytes("UTF8"),_host,(int) (60500));
+_udp_socket.Send(_packet);
  };
 return "";
 }
