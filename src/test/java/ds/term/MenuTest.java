@@ -2,7 +2,6 @@ package ds.term;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -48,7 +47,7 @@ public class MenuTest {
         return ((BitmapDrawable) icon.getObject().getDrawable()).getBitmap().getPixel(0, 0);
     }
 
-    /** J5: the top bar's icons and strengths follow the phone's Wi-Fi, the link, the router and MySQL. */
+    /** The top bar's icons and strengths follow the phone's Wi-Fi, the link, the router and MySQL. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topBarIcons() throws Exception {
@@ -74,7 +73,7 @@ public class MenuTest {
         assertEquals(m._color_green, color(m._topmenu_appicon));
     }
 
-    /** J6: the menu icon opens the drawer, the next click closes it. */
+    /** The menu icon opens the drawer, the next click closes it. */
     @Test
     public void menuIconTogglesDrawer() throws Exception {
         Host.phone(true, "\"Dom\"", true, true);
@@ -85,7 +84,7 @@ public class MenuTest {
         assertFalse(menu()._drawer._getleftopen());
     }
 
-    /** J7: a button for each problem, the panel hidden when there is none; each click toasts. */
+    /** A button for each problem, the panel hidden when there is none; each click toasts. */
     @Test
     public void warningPanel() throws Exception {
         Host.phone(false, null, false, true);
@@ -108,7 +107,7 @@ public class MenuTest {
         assertFalse(m._drawer._getcenterpanel().getVisible());
     }
 
-    /** J8: rows 7-13 for a type 200 thermometer, with its frame's values; they go when the link is lost. */
+    /** Rows 7-13 for a type 200 thermometer, with its frame's values; they go when the link is lost. */
     @Test
     public void statusRowsFollowFrames() throws Exception {
         startWithThermometer("200");
@@ -151,7 +150,7 @@ public class MenuTest {
         assertEquals("Brak dostępnej aktualizacji systemu", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J9: a long click saves the thermometer's IP in a slot; a click selects a slot, which the next "rec" and a restart keep. */
+    /** A long click saves the thermometer's IP in a slot; a click selects a slot, which the next "rec" and a restart keep. */
     @Test
     public void savedAddresses() throws Exception {
         Host.phone(true, "\"Dom\"", true, true);
@@ -181,7 +180,7 @@ public class MenuTest {
         assertEquals("127.0.0.6", starter._kvs._get("IP_ip"));
     }
 
-    /** J11: rows 12, 13, 14 switch the thermometer's links off and on again. */
+    /** Rows 12, 13, 14 switch the thermometer's links off and on again. */
     @Test
     public void rowsSwitchLinks() throws Exception {
         startWithThermometer("500");
@@ -195,7 +194,7 @@ public class MenuTest {
         assertTrue(Host.runUntil(3000, () -> body(12).equals("Połączono")));
     }
 
-    /** J12: a long click on row 13 asks before it sends the newer firmware's https address; "Anuluj" sends nothing. */
+    /** A long click on row 13 asks before it sends the newer firmware's https address; "Anuluj" sends nothing. */
     @Test
     public void firmwareUpdate() throws Exception {
         startWithThermometer("500");

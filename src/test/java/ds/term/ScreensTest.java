@@ -48,7 +48,7 @@ public class ScreensTest {
         return shown;
     }
 
-    /** J10: rows 10 and 11 open the edit dialog prefilled from the frame; OK sends the text, cancel nothing. */
+    /** Rows 10 and 11 open the edit dialog prefilled from the frame; OK sends the text, cancel nothing. */
     @Test
     public void editSsidAndPassword() throws Exception {
         startWithThermometer();
@@ -66,7 +66,7 @@ public class ScreensTest {
         assertEquals("haslo123", udp_data._password);
     }
 
-    /** J13: one item per sensor with the frame's readings, updated as frames come, emptied when the link is lost. */
+    /** One item per sensor with the frame's readings, updated as frames come, emptied when the link is lost. */
     @Test
     public void temperatures() throws Exception {
         startWithThermometer();
@@ -80,7 +80,7 @@ public class ScreensTest {
         assertTrue(Host.runUntil(5000, () -> list._getsize() == 0));
     }
 
-    /** J14: a refused location permission shows the panel; its button asks again; granted, the panel goes. */
+    /** A refused location permission shows the panel; its button asks again; granted, the panel goes. */
     @Test
     public void locationPermission() throws Exception {
         Host.phone(true, "\"Dom\"", true, false);

@@ -19,7 +19,7 @@ public class StartTest {
         host.stop();
     }
 
-    /** J1: the starter makes the settings and the UDP link, main shows the top bar, the drawer and the list. */
+    /** The starter makes the settings and the UDP link, main shows the top bar, the drawer and the list. */
     @Test
     public void startShowsTopBarDrawerAndList() throws Exception {
         Host.phone(true, "\"Dom\"", true, true);

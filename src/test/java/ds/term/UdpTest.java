@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import device.Thermometer;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -43,7 +42,7 @@ public class UdpTest {
         return new String(p.getData(), 0, p.getLength(), "UTF-8");
     }
 
-    /** J2: "rec" every second from port 49999 to the selected address, nothing without Wi-Fi. */
+    /** "rec" every second from port 49999 to the selected address, nothing without Wi-Fi. */
     @Test
     public void pollsSelectedAddressOnlyWithWifi() throws Exception {
         listener = new DatagramSocket(60500, InetAddress.getByName("127.0.0.1"));
@@ -55,7 +54,7 @@ public class UdpTest {
         assertEquals("rec", sent(1000));
     }
 
-    /** J15: no "rec" while main is paused; polling starts again on resume, and so does the timeout of a link that was up. */
+    /** No "rec" while main is paused; polling starts again on resume, and so does the timeout of a link that was up. */
     @Test
     public void pauseStopsPollingAndResumeRestartsIt() throws Exception {
         listener = new DatagramSocket(60500, InetAddress.getByName("127.0.0.1"));
@@ -74,7 +73,7 @@ public class UdpTest {
         assertEquals("", udp_data._module_type);
     }
 
-    /** J3: frames fill udp_data; 3.5 s without one the link is lost and the fields cleared; it comes back. */
+    /** Frames fill udp_data; 3.5 s without one the link is lost and the fields cleared; it comes back. */
     @Test
     public void framesFillDataUntilTimeout() throws Exception {
         Host.phone(true, "\"Dom\"", true, true);
@@ -95,7 +94,7 @@ public class UdpTest {
         assertEquals("100", udp_data._module_type);
     }
 
-    /** J3: a frame from an address the app did not poll is dropped. */
+    /** A frame from an address the app did not poll is dropped. */
     @Test
     public void dropsPacketFromForeignAddress() throws Exception {
         Host.phone(true, "\"Dom\"", true, true);
@@ -110,7 +109,7 @@ public class UdpTest {
         assertEquals("", udp_data._module_type);
     }
 
-    /** J4: a settings reply toasts by its status digit; "update:" toasts its text. */
+    /** A settings reply toasts by its status digit; "update:" toasts its text. */
     @Test
     public void repliesToast() throws Exception {
         Host.phone(true, "\"Dom\"", true, true);
